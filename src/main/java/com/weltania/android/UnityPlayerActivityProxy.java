@@ -1,6 +1,7 @@
 package com.weltania.android;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.weltania.android.core.WeltaNiaApi;
 import com.unity3d.player.UnityPlayerActivity;
@@ -10,6 +11,13 @@ import com.unity3d.player.UnityPlayerActivity;
  *
  */
 public class UnityPlayerActivityProxy extends UnityPlayerActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// 先创建渠道，它才能收到本 Activity 的 onCreate
+		WeltaNiaApi.getInstance().onCreate(this);
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
