@@ -6,5 +6,4 @@ public class UserInfo {
 	public UserInfo(String uid, String token) { this.uid = uid; this.token = token; }
 	public String getUID() { return uid; }
 	public String getToken() { return token; }
-	public String toString() { return "UserInfo(" + uid + ")"; }
 }

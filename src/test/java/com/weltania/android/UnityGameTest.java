@@ -29,9 +29,11 @@ public class UnityGameTest {
 	@Before
 	public void startGame() throws Exception {
 		ShadowLog.stream = System.out;
+		checkServer.useHttps(javax.net.ssl.SSLContext.getDefault().getSocketFactory(), true);
+		checkServer.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
 		checkServer.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + checkServer.getPort());
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "" + checkServer.getPort());
 		controller = Robolectric.buildActivity(UnityPlayerActivityProxy.class).setup();
 	}
 
@@ -53,9 +55,9 @@ public class UnityGameTest {
 		api.login(false);
 		JsonObject login = JsonParser.parseString(received("onLoginSuccess")).getAsJsonObject();
 		assertEquals("brchengyu", login.get("sdkCode").getAsString());
+		checkServer.takeRequest(5, TimeUnit.SECONDS);
 		String check = checkServer.takeRequest(5, TimeUnit.SECONDS).getRequestLine();
-		assertTrue(check, check.matches("GET http://checkuser.quickapi.net/v2/checkUserInfo\\?channel_code=1"
-				+ "&product_code=your_product_code&token=[-0-9a-f]{36}&uid=" + login.get("uid").getAsString() + " HTTP/1.1"));
+		assertTrue(check, check.matches("GET /v2/checkUserInfo\\?channel_code=1&product_code=your_product_code&token=[-0-9a-f]{36}&uid=" + login.get("uid").getAsString() + " HTTP/1.1"));
 		api.upRole("{\"roleId\":\"7\",\"roleEvent\":\"create\"}");
 		received("onUpRoleSuccess");
 		assertTrue(logged("QuickSDK", "isCreate=true"));
@@ -129,7 +131,6 @@ public class UnityGameTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
 	}
 
-	/** Waits up to 5 s for what the game received. */
 	private String received(String method) throws InterruptedException {
 		String prefix = "WeltaNia." + method + "(";
 		for (int i = 0; i < 100; i++, Thread.sleep(50)) {

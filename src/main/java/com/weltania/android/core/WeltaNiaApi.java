@@ -72,7 +72,6 @@ public class WeltaNiaApi {
 	public Activity getActivity() { return activity; }
 	public Properties getParams() { return params; }
 
-	// 游戏的调用
 	public void protocol() { channel.onProtocol(); }
 	public void init() { channel.onInit(state); }
 	public void login(boolean isChange) { channel.onLogin(isChange); }

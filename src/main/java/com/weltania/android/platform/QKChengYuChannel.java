@@ -82,7 +82,7 @@ public class QKChengYuChannel extends WeltaNiaChannel implements BRLifecycleList
 	 * @param userInfo
 	 */
 	private void checkUserLogin(final UserInfo userInfo) {
-		String url = "http://checkuser.quickapi.net/v2/checkUserInfo";
+		String url = "https://checkuser.quickapi.net/v2/checkUserInfo";
 		String channelCode = Extend.getInstance().getChannelType();
 		url += "?channel_code=" + channelCode;
 		String productCode = (String) getParams("QKProductCode", "");

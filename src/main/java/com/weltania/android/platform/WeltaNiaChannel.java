@@ -35,11 +35,8 @@ public abstract class WeltaNiaChannel {
 	public abstract void onUpRole(WeltaNiaState state, WeltaNiaRole role);
 	public abstract void onPayment(WeltaNiaState state, WeltaNiaPay pay);
 	public abstract void onLogout(WeltaNiaState state);
-
-	/** 没有隐私协议的渠道直接同意 */
-	public void onProtocol() {
-		onProtocolEnd(true);
-	}
+	public abstract void onProtocol();
+	public abstract void onFloating(boolean show);
 
 	/** 没有退出框的渠道由玩家确认 */
 	public void onExit() {
@@ -47,9 +44,6 @@ public abstract class WeltaNiaChannel {
 				.setPositiveButton("确定", (dialog, which) -> onExitSuccess())
 				.setNegativeButton("取消", (dialog, which) -> onExitCancel()).show();
 	}
-
-	/** 没有悬浮窗的渠道不做处理 */
-	public void onFloating(boolean show) {}
 
 	// 发回游戏的结果
 	protected void onProtocolEnd(boolean agree) { send("onProtocolEnd", String.valueOf(agree)); }
