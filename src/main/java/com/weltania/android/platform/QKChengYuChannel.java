@@ -85,7 +85,7 @@ public class QKChengYuChannel extends WeltaNiaChannel implements BRLifecycleList
 		String url = "https://checkuser.quickapi.net/v2/checkUserInfo";
 		String channelCode = Extend.getInstance().getChannelType();
 		url += "?channel_code=" + channelCode;
-		String productCode = (String) getParams("QKProductCode", "");
+		String productCode = getParams("QKProductCode", "");
 		url += "&product_code=" + productCode;
 		url += "&token=" + userInfo.getToken();
 		url += "&uid=" + userInfo.getUID();
@@ -255,7 +255,7 @@ public class QKChengYuChannel extends WeltaNiaChannel implements BRLifecycleList
 			}
 		});
 
-		Sdk.getInstance().init(getActivity(), (String) getParams("QKProductCode", ""), (String) getParams("QKProductKey", ""));
+		Sdk.getInstance().init(getActivity(), getParams("QKProductCode", ""), getParams("QKProductKey", ""));
 	}
 
 	/**
