@@ -305,7 +305,7 @@ public class QKChengYuChannel extends WeltaNiaChannel implements BRLifecycleList
 		roleInfo.setProfession(fmtNull("未知"));
 		roleInfo.setFriendlist(fmtNull("无"));
 
-		boolean isCreate = (role.getRoleEvent() == WeltaNiaRole.Event.create) ? true : false;
+		boolean isCreate = role.getRoleEvent() == WeltaNiaRole.Event.create;
 		User.getInstance().setGameRoleInfo(getActivity(), roleInfo, isCreate);
 		onUpRoleSuccess();
 		BRLogger.d("onUpRole....end....");
